@@ -1,0 +1,21 @@
+package Selrevia;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * One product entry, serialized to JSON for JS under the keys price and productId.
+ */
+public class FeeProductInfo {
+    String price;
+    String productId;
+
+    @JSONField(name = "price")
+    String getPrice() {
+        return price;
+    }
+
+    @JSONField(name = "productId")
+    String getProductId() {
+        return productId;
+    }
+}
