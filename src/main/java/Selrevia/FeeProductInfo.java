@@ -10,12 +10,12 @@ public class FeeProductInfo {
     String productId;
 
     @JSONField(name = "price")
-    String getPrice() {
+    public String getPrice() {
         return price;
     }
 
     @JSONField(name = "productId")
-    String getProductId() {
+    public String getProductId() {
         return productId;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt): only what AdmobMgr calls.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
