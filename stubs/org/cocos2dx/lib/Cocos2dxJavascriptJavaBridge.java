@@ -5,8 +5,7 @@ package org.cocos2dx.lib;
 import android.util.Log;
 
 public class Cocos2dxJavascriptJavaBridge {
-    public static int evalString(String script) {
+    public static void evalString(String script) {
         Log.i("JS", script);
-        return 0;
     }
 }
