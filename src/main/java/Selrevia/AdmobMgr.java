@@ -56,6 +56,7 @@ public class AdmobMgr {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                ad = null;
                                 _presentFail();
                             }
 

@@ -30,8 +30,7 @@ public class ConfigMgr {
         StringBuilder builder = new StringBuilder();
         Activity activity = Cocos2dxHelper.getActivity();
         AssetManager assets = activity.getAssets();
-        try {
-            BufferedReader bReader = new BufferedReader(new InputStreamReader(assets.open("crossPlatformConfig.json")));
+        try (BufferedReader bReader = new BufferedReader(new InputStreamReader(assets.open("crossPlatformConfig.json")))) {
             String line;
             while((line = bReader.readLine()) != null) {
                 builder.append(line);

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +57,14 @@ public class AdmobMgrTest {
         assertEquals(List.of("onAdmobReceiveAdFail()", "onAdmobReceiveAdFail()", "onAdmobReceiveAd()",
                 "onAdmobDidPresentScene()", "onAdmobReward()", "onAdmobDidDismissScreen()", "onAdmobReceiveAd()"),
                 JsSide.received());
+    }
+
+    @Test
+    public void aFailedShowDropsTheAdSoLoadOneAdLoadsAnother() throws Exception {
+        AdmobMgr.initAd();
+        Cocos2dxHelper.getActivity().finish();
+        AdmobMgr.showVideoAd();
+        AdmobMgr.loadOneAd();
+        assertEquals(List.of("onAdmobReceiveAd()", "onAdmobPresentFail()", "onAdmobReceiveAd()"), JsSide.received());
     }
 }

@@ -28,9 +28,9 @@ public class RewardedAd {
         this.callback = callback;
     }
 
-    /** An ad shows once; showing it again fails. */
+    /** An ad shows once, and not on a finishing activity; showing it again fails. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        if (shown) {
+        if (shown || activity.isFinishing()) {
             callback.onAdFailedToShowFullScreenContent(new AdError());
             return;
         }
