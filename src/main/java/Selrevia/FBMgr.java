@@ -12,11 +12,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 public class FBMgr {
     public static void login() throws IOException {
         Activity activity = Cocos2dxHelper.getActivity();
-        ArrayList<String> deniedPermissions = new ArrayList<String>();
-        deniedPermissions.add("public_profile");
+        ArrayList<String> permissions = new ArrayList<String>();
+        permissions.add("public_profile");
         LoginManager manager = LoginManager.getInstance();
-        // Despite the variable name, this list is the set of permissions requested. The login
-        // result arrives through the SDK callback, not here.
-        manager.logInWithReadPermissions(activity, deniedPermissions);
+        // The login result arrives through the SDK callback, not here.
+        manager.logInWithReadPermissions(activity, permissions);
     }
 }
