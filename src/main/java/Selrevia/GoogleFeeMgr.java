@@ -123,8 +123,8 @@ public class GoogleFeeMgr {
         });
     }
 
-    private static void _success(String orderId, String type) {
-        CallJSMgr.callJS(String.format("onGoogleFeeMgrSuccess('%s', '%s')", orderId, type));
+    private static void _success(String purchaseToken, String type) {
+        CallJSMgr.callJS(String.format("onGoogleFeeMgrSuccess('%s', '%s')", purchaseToken, type));
     }
 
     public static void buy(String skuId, int type) {
@@ -137,9 +137,9 @@ public class GoogleFeeMgr {
 
         SkuDetails details = null;
         if(itemList != null) {
-            for(SkuDetails i : itemList) {
-                if(i.getSku().equals(skuId)) {
-                    details = i;
+            for(SkuDetails item : itemList) {
+                if(item.getSku().equals(skuId)) {
+                    details = item;
                     break;
                 }
             }
@@ -163,10 +163,10 @@ public class GoogleFeeMgr {
                 @Override
                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                     if(list != null) {
-                        SkuDetails skuDetails1 = null;
+                        SkuDetails skuDetails = null;
                         // An empty result is treated the same as a null one.
-                        if(list.size() > 0) skuDetails1 = list.get(0);
-                        if(skuDetails1 == null) {
+                        if(list.size() > 0) skuDetails = list.get(0);
+                        if(skuDetails == null) {
                             // 该商品在google端未被收录
                             _fail(googleFeeCode.FAIL_TO_SEARCH_DETAILS, "fail to search details");
                             return;
@@ -174,8 +174,8 @@ public class GoogleFeeMgr {
 
                         // 临时缓存该商品详情
                         if(itemList == null) itemList = new ArrayList<>();
-                        itemList.add(skuDetails1);
-                        _actualBuy(skuDetails1);
+                        itemList.add(skuDetails);
+                        _actualBuy(skuDetails);
                     } else {
                         // 该商品在google端未被收录
                         _fail(googleFeeCode.FAIL_TO_SEARCH_DETAILS, "fail to search details");
@@ -193,7 +193,7 @@ public class GoogleFeeMgr {
         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         ConsumeResponseListener costListener = new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(BillingResult billingResult, String s) {
+            public void onConsumeResponse(BillingResult billingResult, String token) {
                 int code = billingResult.getResponseCode();
                 if (code != BillingClient.BillingResponseCode.OK) {
                     Log.d("GoogleFeeMgr", "fail to consume");
@@ -223,11 +223,11 @@ public class GoogleFeeMgr {
                     status = googleFeeMgrStatus.READY;
 
                     if(skus != null) {
-                        String[] s = skus.split(",");
-                        if (s.length > 0) {
+                        String[] skuIds = skus.split(",");
+                        if (skuIds.length > 0) {
                             final List<FeeProductInfo> infos = new ArrayList<>();
                             List<String> skuList = new ArrayList<>();
-                            skuList.addAll(Arrays.asList(s));
+                            skuList.addAll(Arrays.asList(skuIds));
 
                             final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                             params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
@@ -245,8 +245,7 @@ public class GoogleFeeMgr {
                                             info.price = d.getPrice();
                                             infos.add(info);
                                         }
-                                        final String s = JSON.toJSONString(infos);
-                                        CallJSMgr.callJS(String.format("onGoogleFeeMgrGetInfoSuccess('%s')", s));
+                                        CallJSMgr.callJS(String.format("onGoogleFeeMgrGetInfoSuccess('%s')", JSON.toJSONString(infos)));
                                     }
                                 }
                             });
@@ -277,7 +276,6 @@ public class GoogleFeeMgr {
             if(code == BillingClient.BillingResponseCode.OK && list != null) {
                 for (Purchase purchase : list) {
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                        String id = purchase.getPurchaseToken();
                         List<String> skuList = purchase.getSkus();
                         String sku = skuList.get(0);
                         String type = null;
@@ -288,7 +286,7 @@ public class GoogleFeeMgr {
                             }
                         }
 
-                        _success(id, type);
+                        _success(purchase.getPurchaseToken(), type);
                     }
                 }
             } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
