@@ -21,7 +21,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * reported as a global JS call through CallJSMgr.
  */
 public class AdmobMgr {
-    static final String unitAd = "ca-app-pub-0000000000000000/0000000000";
+    static final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     /**
      * Holds at most one loaded ad. Null means none is ready, and it is the only check loadOneAd
      * and showVideoAd make.
@@ -40,7 +40,7 @@ public class AdmobMgr {
         // Cleared before the request, so callers see no ad while a load is in flight.
         ad = null;
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(Cocos2dxHelper.getActivity(), unitAd, adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(Cocos2dxHelper.getActivity(), adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
                 ad = rewardedAd;
