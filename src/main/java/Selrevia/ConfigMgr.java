@@ -30,9 +30,9 @@ public class ConfigMgr {
         StringBuilder builder = new StringBuilder();
         Activity activity = Cocos2dxHelper.getActivity();
         AssetManager assets = activity.getAssets();
-        try (BufferedReader bReader = new BufferedReader(new InputStreamReader(assets.open("crossPlatformConfig.json")))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("crossPlatformConfig.json")))) {
             String line;
-            while((line = bReader.readLine()) != null) {
+            while((line = reader.readLine()) != null) {
                 builder.append(line);
             }
         } catch (IOException e) {

@@ -24,11 +24,11 @@ public class googleLoginMgr {
                 .requestEmail()
                 .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                 .build();
-        Activity app = Cocos2dxHelper.getActivity();
-        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(app, googleSignOptions);
+        Activity activity = Cocos2dxHelper.getActivity();
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, googleSignOptions);
         Intent signInIntent = googleSignInClient.getSignInIntent();
         // 901 is the request code that onActivityResult matches, so both must change together.
-        app.startActivityForResult(signInIntent, 901);
+        activity.startActivityForResult(signInIntent, 901);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent intent) {
